@@ -31,7 +31,7 @@ final class BitslicePermutation implements BlockRound {
      * changes the result.
      */
     @Override
-    public final void permute(byte input[], byte output[])
+    public final void transform(byte input[], byte output[])
     {
         // update the state
         state.w118 = state.w29 & (~state.w45);

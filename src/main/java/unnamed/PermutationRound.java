@@ -26,7 +26,7 @@ final class PermutationRound implements BlockRound
     * each read must see the value from the nearest earlier assignment.
     */
    @Override
-   public final void permute ( byte[] input, byte[] output )
+   public final void transform ( byte[] input, byte[] output )
    {
       // aD, aF, ci and bK are read before this call writes them, so they start from whatever the
       // previous call or the state's creator left there.

@@ -50,59 +50,59 @@ import java.util.List;
 import java.util.Random;
 import java.util.UUID;
 
-import unnamed.FullScreenAd;
-import unnamed.FilterRenderer;
-import unnamed.ConvolutionFilter;
-import unnamed.AddBlendFilter;
-import unnamed.AlphaBlendFilter;
-import unnamed.BrightnessFilter;
-import unnamed.ChromaKeyBlendFilter;
-import unnamed.ColorBlendFilter;
-import unnamed.ColorBurnBlendFilter;
-import unnamed.ColorDodgeBlendFilter;
-import unnamed.InvertFilter;
-import unnamed.ContrastFilter;
-import unnamed.DarkenBlendFilter;
-import unnamed.DifferenceBlendFilter;
-import unnamed.GroupLayerFilter;
-import unnamed.DissolveBlendFilter;
-import unnamed.DivideBlendFilter;
-import unnamed.EmbossFilter;
-import unnamed.ExclusionBlendFilter;
-import unnamed.ExposureFilter;
-import unnamed.ImageFilter;
-import unnamed.FilterGroup;
-import unnamed.GammaFilter;
-import unnamed.GrayscaleFilter;
-import unnamed.HardLightBlendFilter;
-import unnamed.HighlightShadowFilter;
-import unnamed.HueBlendFilter;
-import unnamed.HueFilter;
-import unnamed.LightenBlendFilter;
-import unnamed.LinearBurnBlendFilter;
-import unnamed.LookupFilter;
-import unnamed.LuminosityBlendFilter;
-import unnamed.MonochromeFilter;
-import unnamed.MultiplyBlendFilter;
-import unnamed.NormalBlendFilter;
-import unnamed.OpacityFilter;
-import unnamed.OverlayBlendFilter;
-import unnamed.PixelationFilter;
-import unnamed.PosterizeFilter;
-import unnamed.RgbFilter;
-import unnamed.SaturationBlendFilter;
-import unnamed.SaturationFilter;
-import unnamed.ScreenBlendFilter;
-import unnamed.SepiaFilter;
-import unnamed.SharpenFilter;
-import unnamed.SobelEdgeDetectionFilter;
-import unnamed.SoftLightBlendFilter;
-import unnamed.SourceOverBlendFilter;
-import unnamed.SubtractBlendFilter;
-import unnamed.ToneCurveFilter;
-import unnamed.BlendFilter;
-import unnamed.VignetteFilter;
-import unnamed.WhiteBalanceFilter;
+import unnamed.InterstitialManager;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImage3x3ConvolutionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageAddBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageAlphaBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageChromaKeyBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorBurnBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorDodgeBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDarkenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDifferenceBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDirectionalSobelEdgeDetectionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDissolveBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDivideBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageEmbossFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExclusionBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGammaFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHardLightBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLightenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLinearBurnBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLuminosityBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMonochromeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMultiplyBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageNormalBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOpacityFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOverlayBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePixelationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePosterizeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageScreenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSobelEdgeDetectionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSoftLightBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSourceOverBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSubtractBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 import unnamed.Effect1977Filter;
 import unnamed.AmaroFilter;
 import unnamed.BrannanFilter;
@@ -121,8 +121,8 @@ import unnamed.ValenciaFilter;
 import unnamed.WaldenFilter;
 import unnamed.XproIIFilter;
 import unnamed.CameraHelper;
-import unnamed.AdEventListener;
-import unnamed.AdLoadRequest;
+import unnamed.AdCallback;
+import unnamed.AdRequest;
 
 /**
  * Camera screen: shows a filtered live preview, captures a photo after an optional countdown,
@@ -155,7 +155,7 @@ public class Camera_Activity extends AppCompatActivity implements AdapterView.On
     private ImageButton hideButton;
     private ImageButton squareButton;
     private ImageButton rectangleButton;
-    private FilterRenderer filterRenderer;
+    private GPUImage filterRenderer;
     private SeekBar timerSeekBar;
     private RelativeLayout previewLayout;
     private View overlayView;
@@ -179,7 +179,7 @@ public class Camera_Activity extends AppCompatActivity implements AdapterView.On
     Animation countdownAnimation;
     int sdkVersion;
     FileOutputStream lastOutputStream;
-    FullScreenAd interstitialAd;
+    InterstitialManager interstitialAd;
     AdView adView;
     /**
      * Static so the chosen camera survives the activity being recreated. 0 makes resumeCamera open
@@ -187,12 +187,12 @@ public class Camera_Activity extends AppCompatActivity implements AdapterView.On
      */
     private static int cameraFacing;
     public static FilterRegistry filterRegistry;
-    private ImageFilter currentFilter;
+    private GPUImageFilter currentFilter;
     /**
      * Static so the filter that was applied at capture time is still reachable after this activity
      * finishes.
      */
-    public static ImageFilter lastFilter;
+    public static GPUImageFilter lastFilter;
 
     /**
      * Index i here is also the view id given to thumbnail i and the registry index passed to
@@ -309,7 +309,7 @@ public class Camera_Activity extends AppCompatActivity implements AdapterView.On
         adView = findViewById(R.id.adView);
         // Offline, the banner is hidden rather than left as an empty slot.
         if (hasInternet()) {
-            AdLoadRequest adRequest = new AdLoadRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         } else {
             adView.setVisibility(View.GONE);
@@ -354,7 +354,7 @@ public class Camera_Activity extends AppCompatActivity implements AdapterView.On
 
         cameraHelper = new CameraHelper(this);
         cameraController = new CameraController();
-        filterRenderer = new FilterRenderer(this);
+        filterRenderer = new GPUImage(this);
         filterRenderer.setGLSurfaceView(glSurfaceView);
 
         orientationListener = new OrientationEventListener(this, SensorManager.SENSOR_DELAY_NORMAL) {
@@ -514,7 +514,7 @@ public class Camera_Activity extends AppCompatActivity implements AdapterView.On
                 if (interstitialAd.isLoaded()) {
                     // When an ad is ready, the gallery opens only after the ad is closed, and a
                     // fresh ad is requested for the next time.
-                    interstitialAd.setAdListener(new AdEventListener() {
+                    interstitialAd.setCallback(new AdCallback() {
                         @Override
                         public void onAdClosed() {
                             super.onAdClosed();
@@ -557,9 +557,9 @@ public class Camera_Activity extends AppCompatActivity implements AdapterView.On
      * loading completes.
      */
     private void initInterstitialAd() {
-        interstitialAd = new FullScreenAd(this);
+        interstitialAd = new InterstitialManager(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
-        AdLoadRequest adRequest = new AdLoadRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
     }
 
@@ -845,116 +845,116 @@ public class Camera_Activity extends AppCompatActivity implements AdapterView.On
      * Every enum constant has a case. The default fires only for a constant added without one, and
      * a null type throws NullPointerException at the switch.
      */
-    private static ImageFilter createFilter(Context context, FilterType type) {
+    private static GPUImageFilter createFilter(Context context, FilterType type) {
         switch (type) {
             case CONTRAST:
-                return new ContrastFilter(2.0f);
+                return new GPUImageContrastFilter(2.0f);
             case GAMMA:
-                return new GammaFilter(2.0f);
+                return new GPUImageGammaFilter(2.0f);
             case INVERT:
-                return new InvertFilter();
+                return new GPUImageColorInvertFilter();
             case PIXELATION:
-                return new PixelationFilter();
+                return new GPUImagePixelationFilter();
             case HUE:
-                return new HueFilter(90.0f);
+                return new GPUImageHueFilter(90.0f);
             case BRIGHTNESS:
-                return new BrightnessFilter(1.5f);
+                return new GPUImageBrightnessFilter(1.5f);
             case GRAYSCALE:
-                return new GrayscaleFilter();
+                return new GPUImageGrayscaleFilter();
             case SEPIA:
-                return new SepiaFilter();
+                return new GPUImageSepiaToneFilter();
             case SHARPEN:
-                SharpenFilter sharpness = new SharpenFilter();
+                GPUImageSharpenFilter sharpness = new GPUImageSharpenFilter();
                 sharpness.setSharpness(2.0f);
                 return sharpness;
             case SOBEL_EDGE_DETECTION:
-                return new SobelEdgeDetectionFilter();
+                return new GPUImageSobelEdgeDetectionFilter();
             case THREE_X_THREE_CONVOLUTION:
-                ConvolutionFilter convolution = new ConvolutionFilter();
+                GPUImage3x3ConvolutionFilter convolution = new GPUImage3x3ConvolutionFilter();
                 convolution.setConvolutionKernel(new float[]{-1.0f, 0.0f, 1.0f, -2.0f, 0.0f, 2.0f, -1.0f, 0.0f, 1.0f});
                 return convolution;
             case EMBOSS:
-                return new EmbossFilter();
+                return new GPUImageEmbossFilter();
             case POSTERIZE:
-                return new PosterizeFilter();
+                return new GPUImagePosterizeFilter();
             case FILTER_GROUP:
-                List<ImageFilter> filters = new LinkedList<>();
-                filters.add(new ContrastFilter());
-                filters.add(new GroupLayerFilter());
-                filters.add(new GrayscaleFilter());
-                return new FilterGroup(filters);
+                List<GPUImageFilter> filters = new LinkedList<>();
+                filters.add(new GPUImageContrastFilter());
+                filters.add(new GPUImageDirectionalSobelEdgeDetectionFilter());
+                filters.add(new GPUImageGrayscaleFilter());
+                return new GPUImageFilterGroup(filters);
             case SATURATION:
-                return new SaturationFilter(1.0f);
+                return new GPUImageSaturationFilter(1.0f);
             case EXPOSURE:
-                return new ExposureFilter(0.0f);
+                return new GPUImageExposureFilter(0.0f);
             case HIGHLIGHT_SHADOW:
-                return new HighlightShadowFilter(0.0f, 1.0f);
+                return new GPUImageHighlightShadowFilter(0.0f, 1.0f);
             case MONOCHROME:
-                return new MonochromeFilter(1.0f, new float[]{0.6f, 0.45f, 0.3f, 1.0f});
+                return new GPUImageMonochromeFilter(1.0f, new float[]{0.6f, 0.45f, 0.3f, 1.0f});
             case OPACITY:
-                return new OpacityFilter(1.0f);
+                return new GPUImageOpacityFilter(1.0f);
             case RGB:
-                return new RgbFilter(1.0f, 1.0f, 1.0f);
+                return new GPUImageRGBFilter(1.0f, 1.0f, 1.0f);
             case WHITE_BALANCE:
-                return new WhiteBalanceFilter(5000.0f, 0.0f);
+                return new GPUImageWhiteBalanceFilter(5000.0f, 0.0f);
             case VIGNETTE:
                 PointF vignetteCenter = new PointF();
                 vignetteCenter.x = 0.5f;
                 vignetteCenter.y = 0.5f;
-                return new VignetteFilter(vignetteCenter, new float[]{
+                return new GPUImageVignetteFilter(vignetteCenter, new float[]{
                         0.0f, 0.0f, 0.0f}, 0.3f, 0.75f);
             case TONE_CURVE:
-                return new ToneCurveFilter();
+                return new GPUImageToneCurveFilter();
             case BLEND_DIFFERENCE:
-                return createBlendFilter(context, DifferenceBlendFilter.class);
+                return createBlendFilter(context, GPUImageDifferenceBlendFilter.class);
             case BLEND_SOURCE_OVER:
-                return createBlendFilter(context, SourceOverBlendFilter.class);
+                return createBlendFilter(context, GPUImageSourceOverBlendFilter.class);
             case BLEND_COLOR_BURN:
-                return createBlendFilter(context, ColorBurnBlendFilter.class);
+                return createBlendFilter(context, GPUImageColorBurnBlendFilter.class);
             case BLEND_COLOR_DODGE:
-                return createBlendFilter(context, ColorDodgeBlendFilter.class);
+                return createBlendFilter(context, GPUImageColorDodgeBlendFilter.class);
             case BLEND_DARKEN:
-                return createBlendFilter(context, DarkenBlendFilter.class);
+                return createBlendFilter(context, GPUImageDarkenBlendFilter.class);
             case BLEND_DISSOLVE:
-                return createBlendFilter(context, DissolveBlendFilter.class);
+                return createBlendFilter(context, GPUImageDissolveBlendFilter.class);
             case BLEND_EXCLUSION:
-                return createBlendFilter(context, ExclusionBlendFilter.class);
+                return createBlendFilter(context, GPUImageExclusionBlendFilter.class);
             case BLEND_HARD_LIGHT:
-                return createBlendFilter(context, HardLightBlendFilter.class);
+                return createBlendFilter(context, GPUImageHardLightBlendFilter.class);
             case BLEND_LIGHTEN:
-                return createBlendFilter(context, LightenBlendFilter.class);
+                return createBlendFilter(context, GPUImageLightenBlendFilter.class);
             case BLEND_ADD:
-                return createBlendFilter(context, AddBlendFilter.class);
+                return createBlendFilter(context, GPUImageAddBlendFilter.class);
             case BLEND_DIVIDE:
-                return createBlendFilter(context, DivideBlendFilter.class);
+                return createBlendFilter(context, GPUImageDivideBlendFilter.class);
             case BLEND_MULTIPLY:
-                return createBlendFilter(context, MultiplyBlendFilter.class);
+                return createBlendFilter(context, GPUImageMultiplyBlendFilter.class);
             case BLEND_OVERLAY:
-                return createBlendFilter(context, OverlayBlendFilter.class);
+                return createBlendFilter(context, GPUImageOverlayBlendFilter.class);
             case BLEND_SCREEN:
-                return createBlendFilter(context, ScreenBlendFilter.class);
+                return createBlendFilter(context, GPUImageScreenBlendFilter.class);
             case BLEND_ALPHA:
-                return createBlendFilter(context, AlphaBlendFilter.class);
+                return createBlendFilter(context, GPUImageAlphaBlendFilter.class);
             case BLEND_COLOR:
-                return createBlendFilter(context, ColorBlendFilter.class);
+                return createBlendFilter(context, GPUImageColorBlendFilter.class);
             case BLEND_HUE:
-                return createBlendFilter(context, HueBlendFilter.class);
+                return createBlendFilter(context, GPUImageHueBlendFilter.class);
             case BLEND_SATURATION:
-                return createBlendFilter(context, SaturationBlendFilter.class);
+                return createBlendFilter(context, GPUImageSaturationBlendFilter.class);
             case BLEND_LUMINOSITY:
-                return createBlendFilter(context, LuminosityBlendFilter.class);
+                return createBlendFilter(context, GPUImageLuminosityBlendFilter.class);
             case BLEND_LINEAR_BURN:
-                return createBlendFilter(context, LinearBurnBlendFilter.class);
+                return createBlendFilter(context, GPUImageLinearBurnBlendFilter.class);
             case BLEND_SOFT_LIGHT:
-                return createBlendFilter(context, SoftLightBlendFilter.class);
+                return createBlendFilter(context, GPUImageSoftLightBlendFilter.class);
             case BLEND_SUBTRACT:
-                return createBlendFilter(context, SubtractBlendFilter.class);
+                return createBlendFilter(context, GPUImageSubtractBlendFilter.class);
             case BLEND_CHROMA_KEY:
-                return createBlendFilter(context, ChromaKeyBlendFilter.class);
+                return createBlendFilter(context, GPUImageChromaKeyBlendFilter.class);
             case BLEND_NORMAL:
-                return createBlendFilter(context, NormalBlendFilter.class);
+                return createBlendFilter(context, GPUImageNormalBlendFilter.class);
             case LOOKUP_AMATORKA:
-                LookupFilter lookupFilter = new LookupFilter();
+                GPUImageLookupFilter lookupFilter = new GPUImageLookupFilter();
                 // The lookup table image is decoded again each time this filter is built.
                 lookupFilter.setBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.lookup_amatorka));
                 return lookupFilter;
@@ -997,7 +997,7 @@ public class Camera_Activity extends AppCompatActivity implements AdapterView.On
         }
     }
 
-    private void setFilter(ImageFilter filter) {
+    private void setFilter(GPUImageFilter filter) {
         // Replaces the filter only when none is set yet, or when the new one is non-null and of a
         // different class. A new filter of the same class is dropped and the existing instance
         // keeps rendering. A null filter (from a failed blend) leaves the current one in place.
@@ -1040,9 +1040,9 @@ public class Camera_Activity extends AppCompatActivity implements AdapterView.On
      * Every blend uses icon_128 as its second image. On failure it returns null, which setFilter
      * ignores.
      */
-    private static ImageFilter createBlendFilter(Context context, Class<? extends BlendFilter> filterClass) {
+    private static GPUImageFilter createBlendFilter(Context context, Class<? extends GPUImageTwoInputFilter> filterClass) {
         try {
-            BlendFilter filter = filterClass.newInstance();
+            GPUImageTwoInputFilter filter = filterClass.newInstance();
             filter.setBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_128));
             return filter;
         } catch (Exception e) {

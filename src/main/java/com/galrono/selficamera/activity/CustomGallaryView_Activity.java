@@ -31,11 +31,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import unnamed.AdEventListener;
-import unnamed.AdRequestParams;
-import unnamed.FullScreenAd;
+import unnamed.AdCallback;
+import unnamed.AdRequest;
+import unnamed.InterstitialManager;
 import unnamed.GalleryPagerAdapter;
-import unnamed.MediaFileRemover;
+import unnamed.MediaIndexer;
 import unnamed.StorageUtils;
 
 public class CustomGallaryView_Activity extends AppCompatActivity implements ViewPager.OnPageChangeListener {
@@ -56,7 +56,7 @@ public class CustomGallaryView_Activity extends AppCompatActivity implements Vie
     Bitmap bitmap;
 
     AdView adView;
-    FullScreenAd interstitialAd;
+    InterstitialManager interstitialAd;
 
 
     @Override
@@ -68,7 +68,7 @@ public class CustomGallaryView_Activity extends AppCompatActivity implements Vie
         // set to GONE so it takes no layout space.
         adView = (AdView) findViewById(R.id.adView);
         if (isNetworkAvailable()) {
-            AdRequestParams adRequest = new AdRequestParams.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         } else {
             adView.setVisibility(View.GONE);
@@ -128,7 +128,7 @@ public class CustomGallaryView_Activity extends AppCompatActivity implements Vie
                 // When an interstitial is ready, deletion waits until the ad is closed, and a
                 // fresh ad is requested before deleting; otherwise deletion runs at once.
                 if (interstitialAd.isLoaded()) {
-                    interstitialAd.setAdListener(new AdEventListener() {
+                    interstitialAd.setCallback(new AdCallback() {
                         @Override
                         public void onAdClosed() {
                             super.onAdClosed();
@@ -229,9 +229,9 @@ public class CustomGallaryView_Activity extends AppCompatActivity implements Vie
      * longer applies.
      */
     private void loadInterstitialAd() {
-        interstitialAd = new FullScreenAd(CustomGallaryView_Activity.this);
+        interstitialAd = new InterstitialManager(CustomGallaryView_Activity.this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
-        AdRequestParams adRequest = new AdRequestParams.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
     }
 
@@ -337,7 +337,7 @@ public class CustomGallaryView_Activity extends AppCompatActivity implements Vie
 
     /**
      * Looks up the Images table by exact DATA path. A matching row is deleted through its content
-     * URI; with no match the file is deleted directly and handed to MediaFileRemover.
+     * URI; with no match the file is deleted directly and handed to MediaIndexer.
      */
     private void removeFromMediaStore(String path) {
         String[] projection = new String[]{MediaStore.Files.FileColumns._ID};
@@ -353,7 +353,7 @@ public class CustomGallaryView_Activity extends AppCompatActivity implements Vie
         } else {
             File file = new File(path);
             file.delete();
-            new MediaFileRemover().removeImage(getApplicationContext(), path, sdkVersion);
+            new MediaIndexer().scanFile(getApplicationContext(), path, sdkVersion);
         }
         c.close();
     }

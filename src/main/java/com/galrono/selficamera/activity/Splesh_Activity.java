@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import com.google.android.gms.ads.AdView;
 import com.galrono.selficamera.R;
 
-import unnamed.AdBanner;
 import unnamed.AdCallback;
 import unnamed.AdRequest;
 import unnamed.AdSize;
@@ -29,7 +28,7 @@ public class Splesh_Activity extends AppCompatActivity implements View.OnClickLi
 	ImageView selci, rate;
 	InterstitialManager interstitialAd;
 	AdView mAdView;
-	AdBanner adLayoutView;
+	AdView adLayoutView;
 
 
 	@Override
@@ -51,7 +50,7 @@ public class Splesh_Activity extends AppCompatActivity implements View.OnClickLi
 		loadInterstitial();
 
 		LinearLayout mylayout = (LinearLayout) findViewById(R.id.adView1);
-		adLayoutView = new AdBanner(this);
+		adLayoutView = new AdView(this);
 		addBannerAd(adLayoutView, mylayout);
 
 		selci = (ImageView) findViewById(R.id.selfi_camera);
@@ -64,7 +63,7 @@ public class Splesh_Activity extends AppCompatActivity implements View.OnClickLi
 	 * Static, so it needs no activity state and can be reused by other screens. The view joins the
 	 * layout before loadAd starts the request.
 	 */
-	public static void addBannerAd(AdBanner adLayoutView,
+	public static void addBannerAd(AdView adLayoutView,
 								   LinearLayout mylayout) {
 
 		mylayout.setOrientation(LinearLayout.VERTICAL);

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.PointF;
+
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
+
+/** Toy-camera look: saturated, contrasty, heavy dark corners. */
+public class LomoFilter extends GPUImageFilterGroup {
+
+    public LomoFilter(Context context) {
+        addFilter(new GPUImageSaturationFilter(1.5f));
+        addFilter(new GPUImageContrastFilter(1.3f));
+        addFilter(new GPUImageVignetteFilter(new PointF(0.5f, 0.5f), new float[]{0f, 0f, 0f}, 0.2f, 0.75f));
+    }
+}
