@@ -145,6 +145,7 @@ public class CameraActivityTest {
     public void framingShowsTheStripsAndIsSentWithTheCapture() {
         Camera_Activity camera = Device.openCamera();
         View frame = camera.findViewById(R.id.rl);
+        assertTrue(frame.getHeight() > frame.getWidth());
         camera.findViewById(R.id.rectangle).performClick();
         for (int strip : new int[]{R.id.strip1, R.id.strip2}) {
             assertEquals(View.VISIBLE, camera.findViewById(strip).getVisibility());
