@@ -32,7 +32,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
 import unnamed.AmaroFilter;
 import unnamed.BrannanFilter;
 import unnamed.EarlybirdFilter;
@@ -52,7 +55,6 @@ import unnamed.WaldenFilter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,8 +75,9 @@ public class CameraActivityTest {
         JpegShadowCamera.jpeg = Device.jpeg(Device.photo());
     }
 
+    /** The filter that the GPU renderer draws the live preview with. */
     static GPUImageFilter filter(Camera_Activity camera) {
-        return ReflectionHelpers.getField(camera, "currentFilter");
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(camera, "filterRenderer"), "filter");
     }
 
     static int background(View view) {
@@ -99,6 +102,10 @@ public class CameraActivityTest {
         assertEquals(800, parameters.getPictureSize().width);
         assertEquals(600, parameters.getPictureSize().height);
         assertTrue(LOOKS.contains(filter(camera).getClass()));
+        // The front camera, mounted at 270 degrees, turns 90 on an upright display and is mirrored.
+        GPUImageRenderer renderer = ((GPUImage) ReflectionHelpers.getField(camera, "filterRenderer")).getRenderer();
+        assertEquals(Rotation.ROTATION_90, renderer.getRotation());
+        assertTrue(renderer.isFlippedHorizontally() || renderer.isFlippedVertically());
     }
 
     @Test
