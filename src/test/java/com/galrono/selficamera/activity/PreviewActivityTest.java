@@ -42,10 +42,8 @@ public class PreviewActivityTest {
 
     /** Shoots on the camera screen reached from the launcher and opens the preview it starts. */
     static Preview_Activity captureAndPreview() throws InterruptedException {
-        Camera_Activity camera = Device.openCamera();
-        camera.findViewById(R.id.button_capture).performClick();
-        Device.wait(0);
-        return awaitPhoto(Device.follow(camera, Preview_Activity.class));
+        Intent preview = CameraActivityTest.capture(Device.openCamera());
+        return awaitPhoto(Robolectric.buildActivity(Preview_Activity.class, preview).setup().get());
     }
 
     /** Lets the background processing finish and its result reach the screen. */
