@@ -569,6 +569,7 @@ public class Camera_Activity extends AppCompatActivity implements AdapterView.On
         if (adView != null) {
             adView.destroy();
         }
+        orientationListener.disable();
         super.onDestroy();
     }
 
@@ -615,7 +616,7 @@ public class Camera_Activity extends AppCompatActivity implements AdapterView.On
         if (adView != null) {
             adView.resume();
         }
-        if (timerSeconds <= 0) {
+        if (savedCountdown <= 0) {
             enableControls();
         } else if (timerRunning) {
             disableControls();
@@ -766,13 +767,13 @@ public class Camera_Activity extends AppCompatActivity implements AdapterView.On
                             applyEffect(12);
                             return;
                         case 13:
-                            applyEffect(14);
+                            applyEffect(13);
                             return;
                         case 15:
                             applyEffect(15);
                             return;
-                        case 21:
-                            applyEffect(13);
+                        case 14:
+                            applyEffect(14);
                             return;
                         default:
                             return;
@@ -831,8 +832,8 @@ public class Camera_Activity extends AppCompatActivity implements AdapterView.On
         filterRegistry.addEntry("sutro", FilterType.I_SUTRO);
         filterRegistry.addEntry("Toaster", FilterType.I_TOASTER);
         filterRegistry.addEntry("Valencia", FilterType.I_VALENCIA);
-        filterRegistry.addEntry("Walden", FilterType.I_WALDEN);
         filterRegistry.addEntry("Xproll", FilterType.I_XPROII);
+        filterRegistry.addEntry("Walden", FilterType.I_WALDEN);
         filterRegistry.addEntry("Contrast", FilterType.CONTRAST);
         filterRegistry.addEntry("Brightness", FilterType.BRIGHTNESS);
         filterRegistry.addEntry("Sepia", FilterType.SEPIA);
@@ -1297,9 +1298,8 @@ public class Camera_Activity extends AppCompatActivity implements AdapterView.On
                 }
 
                 bos.close();
-                // Asks the media scanner to index the save folder so the new file becomes visible
-                // to other apps.
-                MediaScannerConnection.scanFile(this, new String[]{uri.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                // Asks the media scanner to index the new file so it becomes visible to other apps.
+                MediaScannerConnection.scanFile(this, new String[]{uri4}, null, new MediaScannerConnection.OnScanCompletedListener() {
                     public void onScanCompleted(String str, Uri uri) {
                     }
                 });

@@ -85,6 +85,9 @@ public class CustomGallaryView_Activity extends AppCompatActivity implements Vie
 
         File f = new File(StorageUtils.getSaveFolderPath());
         File[] files = f.listFiles();
+        if (files == null) {
+            files = new File[0];
+        }
         Log.i("0==>", "" + files.length);
 
         // With an empty folder the pager gets no adapter and imagePaths stays empty, so uri and
@@ -196,10 +199,10 @@ public class CustomGallaryView_Activity extends AppCompatActivity implements Vie
 
     private void deleteCurrent() {
         // lastClickTime is shared with the share button, so a delete within 1000 ms of a share or
-        // delete does nothing past this line.
-        deleteButton.setEnabled(false);
+        // delete does nothing, and the button stays enabled for a later tap.
         long thisClickTime = SystemClock.elapsedRealtime();
         if (thisClickTime - lastClickTime >= 1000) {
+            deleteButton.setEnabled(false);
             lastClickTime = SystemClock.elapsedRealtime();
             if (capturePath != null) {
                 File file = new File(capturePath);
@@ -269,7 +272,7 @@ public class CustomGallaryView_Activity extends AppCompatActivity implements Vie
 
     /**
      * Both branches build the same intent, except that API 23 and up also grants read permission
-     * on the URI. The MIME type is fixed at image/png.
+     * on the URI. The MIME type is video/mp4 for an mp4 file and image/jpeg otherwise.
      */
     private void shareImage(Uri uri) {
         shareText = getString(R.string.app_name).toString();
@@ -279,7 +282,7 @@ public class CustomGallaryView_Activity extends AppCompatActivity implements Vie
                 intent.putExtra("sms_body", shareText);
                 intent.putExtra(Intent.EXTRA_SUBJECT, shareText);
             }
-            intent.setType("image/png");
+            intent.setType(String.valueOf(uri).toLowerCase().endsWith("mp4") ? "video/mp4" : "image/jpeg");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra(Intent.EXTRA_STREAM, uri);
             startActivity(Intent.createChooser(intent, "Share image by..."));
@@ -289,7 +292,7 @@ public class CustomGallaryView_Activity extends AppCompatActivity implements Vie
                 intent.putExtra("sms_body", shareText);
                 intent.putExtra(Intent.EXTRA_SUBJECT, shareText);
             }
-            intent.setType("image/png");
+            intent.setType(String.valueOf(uri).toLowerCase().endsWith("mp4") ? "video/mp4" : "image/jpeg");
             intent.putExtra(Intent.EXTRA_STREAM, uri);
             startActivity(Intent.createChooser(intent, "Share image by..."));
         }

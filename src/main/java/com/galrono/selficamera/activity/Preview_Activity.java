@@ -462,6 +462,7 @@ public class Preview_Activity extends AppCompatActivity {
 			out = new FileOutputStream(new File(ROOT_DIR + uuid +".jpg"));
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		}
 
 		try {
@@ -474,9 +475,8 @@ public class Preview_Activity extends AppCompatActivity {
 			} catch (NullPointerException e) {
 			}
 			bos.close();
-			// The scan is given the folder path, not the new file's path.
 			MediaScannerConnection.scanFile(Preview_Activity.this,
-					new String[]{ROOT_DIR.toString()}, null,
+					new String[]{ROOT_DIR + uuid + ".jpg"}, null,
 					new MediaScannerConnection.OnScanCompletedListener() {
 						public void onScanCompleted(String path, Uri uri) {
 						}

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
@@ -51,7 +52,7 @@ import unnamed.SierraFilter;
 import unnamed.SutroFilter;
 import unnamed.ToasterFilter;
 import unnamed.ValenciaFilter;
-import unnamed.WaldenFilter;
+import unnamed.XproIIFilter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,7 +68,7 @@ public class CameraActivityTest {
     static final List<Class<?>> LOOKS = Arrays.<Class<?>>asList(Effect1977Filter.class, AmaroFilter.class,
             BrannanFilter.class, EarlybirdFilter.class, HefeFilter.class, HudsonFilter.class, InkwellFilter.class,
             LomoFilter.class, LordKelvinFilter.class, NashvilleFilter.class, RiseFilter.class, SierraFilter.class,
-            SutroFilter.class, ToasterFilter.class, ValenciaFilter.class, WaldenFilter.class);
+            SutroFilter.class, ToasterFilter.class, ValenciaFilter.class, XproIIFilter.class);
 
     @Before
     public void setUp() {
@@ -126,11 +127,13 @@ public class CameraActivityTest {
         assertEquals(16, ((LinearLayout) camera.findViewById(R.id.effects_gallery)).getChildCount());
         assertFalse(camera.findViewById(R.id.button_capture).isEnabled());
 
-        int tapped = filter(camera) instanceof InkwellFilter ? 3 : 6;
-        camera.findViewById(tapped).performClick();
-        assertEquals(LOOKS.get(tapped), filter(camera).getClass());
+        // Each thumbnail applies the look that its picture shows.
         for (int i = 0; i < 16; i++) {
-            assertEquals(i == tapped ? 0xFF000000 : 0xFFFFFFFF, background(camera.findViewById(i)));
+            camera.findViewById(i).performClick();
+            assertEquals(LOOKS.get(i), filter(camera).getClass());
+        }
+        for (int i = 0; i < 16; i++) {
+            assertEquals(i == 15 ? 0xFF000000 : 0xFFFFFFFF, background(camera.findViewById(i)));
         }
 
         camera.findViewById(R.id.hide).performClick();
@@ -144,7 +147,7 @@ public class CameraActivityTest {
         camera.findViewById(R.id.random).performClick();
         int chosen = camera.selectedEffect;
         assertTrue(chosen >= 0 && chosen < 16);
-        assertTrue(LOOKS.contains(filter(camera).getClass()));
+        assertEquals(LOOKS.get(chosen), filter(camera).getClass());
         assertEquals(0xFF000000, background(camera.findViewById(chosen)));
     }
 
@@ -180,7 +183,9 @@ public class CameraActivityTest {
 
     @Test
     public void captureSavesThePhotoAndOpensThePreview() {
-        Camera_Activity camera = Device.openCamera();
+        ActivityController<Camera_Activity> screen = Device.cameraScreen();
+        Camera_Activity camera = screen.get();
+        assertFalse(shadowOf(Device.sensors()).getListeners().isEmpty());
         Intent preview = capture(camera);
         assertEquals(Preview_Activity.class.getName(), preview.getComponent().getClassName());
         File saved = new File(preview.getStringExtra("file_cap"));
@@ -193,6 +198,9 @@ public class CameraActivityTest {
         assertEquals(0, preview.getIntExtra("rotation", -1));
         assertEquals(1, preview.getIntExtra("cameraId", -1));
         assertTrue(camera.isFinishing());
+        // The finished screen no longer listens to the orientation sensor.
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(Device.sensors()).getListeners().isEmpty());
     }
 
     @Test

@@ -10,14 +10,18 @@ import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Environment;
 
 import com.galrono.selficamera.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -37,8 +41,8 @@ final class Device {
     }
 
     /**
-     * GLES 2, a back camera 0 and a front camera 1, camera and storage allowed, a clock some time
-     * after boot.
+     * GLES 2, a back camera 0 and a front camera 1, an accelerometer, camera and storage allowed,
+     * a clock some time after boot.
      */
     static void setUp() {
         Application app = RuntimeEnvironment.getApplication();
@@ -48,6 +52,7 @@ final class Device {
         ShadowCamera.clearCameraInfo();
         ShadowCamera.addCameraInfo(0, cameraInfo(Camera.CameraInfo.CAMERA_FACING_BACK, 90));
         ShadowCamera.addCameraInfo(1, cameraInfo(Camera.CameraInfo.CAMERA_FACING_FRONT, 270));
+        shadowOf(sensors()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ReflectionHelpers.setStaticField(Camera_Activity.class, "cameraFacing", 0);
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
@@ -60,11 +65,29 @@ final class Device {
         return info;
     }
 
+    static SensorManager sensors() {
+        return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+    }
+
     /** From the launcher's splash screen, taps the camera button and opens the screen it starts. */
-    static Camera_Activity openCamera() {
+    static ActivityController<Camera_Activity> cameraScreen() {
         Activity splash = SpleshActivityTest.launch();
         splash.findViewById(R.id.selfi_camera).performClick();
-        return Robolectric.buildActivity(Camera_Activity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(Camera_Activity.class, shadowOf(splash).getNextStartedActivity()).setup();
+    }
+
+    static Camera_Activity openCamera() {
+        return cameraScreen().get();
+    }
+
+    /** Takes the save folder away and leaves a file in its place, so nothing can be listed or written there. */
+    static void loseFolder() throws IOException {
+        File[] files = folder().listFiles();
+        for (int i = 0; files != null && i < files.length; i++) {
+            files[i].delete();
+        }
+        folder().delete();
+        folder().createNewFile();
     }
 
     /** Opens the screen that the activity started last. */

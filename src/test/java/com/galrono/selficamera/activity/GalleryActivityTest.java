@@ -70,10 +70,13 @@ public class GalleryActivityTest {
     }
 
     @Test
-    public void emptyFolderShowsTheNoPhotoText() {
+    public void emptyOrMissingFolderShowsTheNoPhotoText() throws Exception {
         CustomGallaryView_Activity gallery = openGallery();
         assertEquals(View.VISIBLE, gallery.findViewById(R.id.txtnoimage).getVisibility());
         assertEquals(View.GONE, gallery.findViewById(R.id.image_lay).getVisibility());
+
+        Device.loseFolder();
+        assertEquals(View.VISIBLE, openGallery().findViewById(R.id.txtnoimage).getVisibility());
     }
 
     @Test
@@ -85,7 +88,7 @@ public class GalleryActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("image/png", send.getType());
+        assertEquals("image/jpeg", send.getType());
         assertEquals(Uri.parse("file://" + gallery.currentPath), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         gallery.findViewById(R.id.share_button).performClick();

@@ -129,6 +129,15 @@ public class PreviewActivityTest {
     }
 
     @Test
+    public void saveWithTheFolderGoneStillReturnsToTheCamera() throws Exception {
+        Preview_Activity preview = captureAndPreview();
+        Device.loseFolder();
+        preview.findViewById(R.id.share_button).performClick();
+        assertEquals(Camera_Activity.class.getName(),
+                shadowOf(preview).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
     public void backSavesToo() throws Exception {
         Preview_Activity preview = captureAndPreview();
         preview.onBackPressed();
