@@ -224,14 +224,12 @@ public class Preview_Activity extends AppCompatActivity {
 	}
 
 	private void deleteCapture() {
-		// The button is disabled before the debounce check, so it stays off even when a repeat
-		// within 1000 ms returns early.
-		delete_button.setEnabled(false);
-
+		// A repeat within 1000 ms returns early and leaves the button enabled for a later tap.
 		flgLeaving = true;
 		if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
 			return;
 		}
+		delete_button.setEnabled(false);
 		mLastClickTime = SystemClock.elapsedRealtime();
 		if (file_cap != null) {
 			File delFile = new File(file_cap);
