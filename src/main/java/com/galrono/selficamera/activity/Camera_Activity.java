@@ -37,7 +37,10 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.galrono.selficamera.R;
 
 import java.io.BufferedOutputStream;
@@ -50,7 +53,6 @@ import java.util.List;
 import java.util.Random;
 import java.util.UUID;
 
-import unnamed.InterstitialManager;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImage3x3ConvolutionFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageAddBlendFilter;
@@ -121,8 +123,6 @@ import unnamed.ValenciaFilter;
 import unnamed.WaldenFilter;
 import unnamed.XproIIFilter;
 import unnamed.CameraHelper;
-import unnamed.AdCallback;
-import unnamed.AdRequest;
 
 /**
  * Camera screen: shows a filtered live preview, captures a photo after an optional countdown,
@@ -179,7 +179,7 @@ public class Camera_Activity extends AppCompatActivity implements AdapterView.On
     Animation countdownAnimation;
     int sdkVersion;
     FileOutputStream lastOutputStream;
-    InterstitialManager interstitialAd;
+    InterstitialAd interstitialAd;
     AdView adView;
     /**
      * Static so the chosen camera survives the activity being recreated. 0 makes resumeCamera open
@@ -514,7 +514,7 @@ public class Camera_Activity extends AppCompatActivity implements AdapterView.On
                 if (interstitialAd.isLoaded()) {
                     // When an ad is ready, the gallery opens only after the ad is closed, and a
                     // fresh ad is requested for the next time.
-                    interstitialAd.setCallback(new AdCallback() {
+                    interstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdClosed() {
                             super.onAdClosed();
@@ -557,7 +557,7 @@ public class Camera_Activity extends AppCompatActivity implements AdapterView.On
      * loading completes.
      */
     private void initInterstitialAd() {
-        interstitialAd = new InterstitialManager(this);
+        interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);

@@ -24,16 +24,16 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.galrono.selficamera.R;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import unnamed.AdCallback;
-import unnamed.AdRequest;
-import unnamed.InterstitialManager;
 import unnamed.GalleryPagerAdapter;
 import unnamed.MediaIndexer;
 import unnamed.StorageUtils;
@@ -56,7 +56,7 @@ public class CustomGallaryView_Activity extends AppCompatActivity implements Vie
     Bitmap bitmap;
 
     AdView adView;
-    InterstitialManager interstitialAd;
+    InterstitialAd interstitialAd;
 
 
     @Override
@@ -131,7 +131,7 @@ public class CustomGallaryView_Activity extends AppCompatActivity implements Vie
                 // When an interstitial is ready, deletion waits until the ad is closed, and a
                 // fresh ad is requested before deleting; otherwise deletion runs at once.
                 if (interstitialAd.isLoaded()) {
-                    interstitialAd.setCallback(new AdCallback() {
+                    interstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdClosed() {
                             super.onAdClosed();
@@ -232,7 +232,7 @@ public class CustomGallaryView_Activity extends AppCompatActivity implements Vie
      * longer applies.
      */
     private void loadInterstitialAd() {
-        interstitialAd = new InterstitialManager(CustomGallaryView_Activity.this);
+        interstitialAd = new InterstitialAd(CustomGallaryView_Activity.this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);

@@ -25,7 +25,10 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.galrono.selficamera.R;
 
 import java.io.BufferedOutputStream;
@@ -38,11 +41,8 @@ import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 import java.util.UUID;
 
-import unnamed.AdCallback;
-import unnamed.AdRequest;
 import unnamed.BitmapLoader;
 import unnamed.ImageEditor;
-import unnamed.InterstitialManager;
 import unnamed.MediaIndexer;
 
 /**
@@ -66,7 +66,7 @@ public class Preview_Activity extends AppCompatActivity {
 	int cameraId = 0;
 	String patt;
 
-	InterstitialManager interstitialAd;
+	InterstitialAd interstitialAd;
 	AdView mAdView;
 
 	private long mLastClickTime = 0;
@@ -156,7 +156,7 @@ public class Preview_Activity extends AppCompatActivity {
 				// interstitial is requested so the next click can show one.
 				if (interstitialAd.isLoaded()) {
 
-					interstitialAd.setCallback(new AdCallback() {
+					interstitialAd.setAdListener(new AdListener() {
 
 						public void onAdClosed() {
 							super.onAdClosed();
@@ -183,7 +183,7 @@ public class Preview_Activity extends AppCompatActivity {
 
 				if (interstitialAd.isLoaded()) {
 
-					interstitialAd.setCallback(new AdCallback() {
+					interstitialAd.setAdListener(new AdListener() {
 
 						public void onAdClosed() {
 							super.onAdClosed();
@@ -205,7 +205,7 @@ public class Preview_Activity extends AppCompatActivity {
 
 				if (interstitialAd.isLoaded()) {
 
-					interstitialAd.setCallback(new AdCallback() {
+					interstitialAd.setAdListener(new AdListener() {
 
 						public void onAdClosed() {
 							super.onAdClosed();
@@ -276,7 +276,7 @@ public class Preview_Activity extends AppCompatActivity {
 	private void loadInterstitial() {
 
 		// Create the interstitial.
-		interstitialAd = new InterstitialManager(this);
+		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
 
 		// Create ad request.

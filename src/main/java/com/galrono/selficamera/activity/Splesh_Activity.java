@@ -12,13 +12,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.galrono.selficamera.R;
-
-import unnamed.AdCallback;
-import unnamed.AdRequest;
-import unnamed.AdSize;
-import unnamed.InterstitialManager;
 
 /**
  * Entry screen. The camera button opens Camera_Activity, behind an interstitial when one is
@@ -26,7 +25,7 @@ import unnamed.InterstitialManager;
  */
 public class Splesh_Activity extends AppCompatActivity implements View.OnClickListener {
 	ImageView selci, rate;
-	InterstitialManager interstitialAd;
+	InterstitialAd interstitialAd;
 	AdView mAdView;
 	AdView adLayoutView;
 
@@ -82,7 +81,7 @@ public class Splesh_Activity extends AppCompatActivity implements View.OnClickLi
 
 	private void loadInterstitial() {
 		// Create the interstitial.
-		interstitialAd = new InterstitialManager(this);
+		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
 
 		// Create ad request.
@@ -142,7 +141,7 @@ public class Splesh_Activity extends AppCompatActivity implements View.OnClickLi
 				// loaded for the next click.
 				if (interstitialAd.isLoaded()) {
 
-					interstitialAd.setCallback(new AdCallback() {
+					interstitialAd.setAdListener(new AdListener() {
 
 						public void onAdClosed() {
 							super.onAdClosed();
