@@ -10,12 +10,12 @@ final class BitslicePermutation implements BlockRound {
 
     /**
      * Refers to the same object that was passed to the constructor, not a copy. Every change
-     * permute makes is seen by any other holder of that CipherState.
+     * transform makes is seen by any other holder of that CipherState.
      */
     private final CipherState state;
 
     /**
-     * A null argument is accepted here; the first field access in permute then throws
+     * A null argument is accepted here; the first field access in transform then throws
      * NullPointerException.
      */
     BitslicePermutation(CipherState cs) {

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Holds no data of its own. All reads and writes go to the CipherState supplied at construction,
- * so any other holder of that object sees its fields change after each permute call.
+ * so any other holder of that object sees its fields change after each transform call.
  */
 final class PermutationRound implements BlockRound
 {
@@ -34,7 +34,7 @@ final class PermutationRound implements BlockRound
       state.aF = state.ci & ~state.aF;
       state.aF = state.bK ^ state.aF;
       // A field written as X = value ^ X, like F here, keeps its previous bits folded into the new
-      // value, so its value on entry to permute affects the result.
+      // value, so its value on entry to transform affects the result.
       state.F = state.aF ^ state.F;
       state.aF = state.p | state.F;
       // bK is overwritten here with al | F, so the XOR just above must already have read the
