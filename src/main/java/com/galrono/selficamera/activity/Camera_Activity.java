@@ -662,7 +662,7 @@ public class Camera_Activity extends AppCompatActivity implements AdapterView.On
 
     private void populateEffectThumbnails() {
         for (int i = 0; i < effectIcons.length; i++) {
-            overlayView = getLayoutInflater().inflate(R.layout.overlay_layout, (ViewGroup) null);
+            overlayView = getLayoutInflater().inflate(R.layout.overlay_layout, null);
             overlayImage = overlayView.findViewById(R.id.overlay_img);
 
             TextView textView = overlayView.findViewById(R.id.fil_name);
@@ -688,18 +688,17 @@ public class Camera_Activity extends AppCompatActivity implements AdapterView.On
 
     private void highlightThumbnail(int index) {
         selectedThumb = findViewById(index);
-        // -16777216 is 0xFF000000, opaque black, which marks the selected thumbnail. -1 below is
-        // opaque white.
-        selectedThumb.setBackgroundColor(-16777216);
+        // Black marks the selected thumbnail; the others get white.
+        selectedThumb.setBackgroundColor(Color.BLACK);
     }
 
     private void updateThumbnailHighlights(int index) {
         for (int i = 0; i < effectIcons.length; i++) {
             selectedThumb = findViewById(i);
             if (index == i) {
-                selectedThumb.setBackgroundColor(-16777216);
+                selectedThumb.setBackgroundColor(Color.BLACK);
             } else {
-                selectedThumb.setBackgroundColor(-1);
+                selectedThumb.setBackgroundColor(Color.WHITE);
             }
         }
     }
@@ -715,16 +714,16 @@ public class Camera_Activity extends AppCompatActivity implements AdapterView.On
                     for (int i = 0; i < effectIcons.length; i++) {
                         ImageView temp = findViewById(i);
                         if (i == v.getId()) {
-                            temp.setBackgroundColor(-16777216);
+                            temp.setBackgroundColor(Color.BLACK);
                         } else {
-                            temp.setBackgroundColor(-1);
+                            temp.setBackgroundColor(Color.WHITE);
                         }
                     }
 
                     timeText.setVisibility(View.VISIBLE);
                     timeText.setText(effectNames[effectIndex]);
                     timeText.setTextSize(30);
-                    timeText.setTextColor(Color.parseColor("#FFFFFF"));
+                    timeText.setTextColor(Color.WHITE);
 
                     switch (effectIndex) {
                         case 0:
@@ -1012,7 +1011,7 @@ public class Camera_Activity extends AppCompatActivity implements AdapterView.On
         cameraController.camera.setParameters(cameraController.camera.getParameters());
 
         for (Camera.Size size : cameraController.camera.getParameters().getSupportedPictureSizes()) {
-            Log.i("ASDF", "Supported: " + size.width + "x" + size.height);
+            Log.i("Camera_Activity", "Supported: " + size.width + "x" + size.height);
         }
         cameraController.camera.takePicture(null, null, new Camera.PictureCallback() {
             public void onPictureTaken(byte[] data, Camera camera) {
@@ -1022,9 +1021,8 @@ public class Camera_Activity extends AppCompatActivity implements AdapterView.On
                 options.inPurgeable = true;
                 options.inInputShareable = true;
                 capturedBitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
-                // 0 is RENDERMODE_WHEN_DIRTY, so continuous redrawing stops once the shot is
-                // taken.
-                glSurfaceView.setRenderMode(0);
+                // Continuous redrawing stops once the shot is taken.
+                glSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
                 if (hasPermission(permissions[1])) {
                     saveBitmap(capturedBitmap);
                 } else {
@@ -1059,27 +1057,27 @@ public class Camera_Activity extends AppCompatActivity implements AdapterView.On
      * and 640x480 wins, while 1280x720 (1.778) is rejected. Returns null for a null or empty list.
      */
     private Camera.Size chooseSizeByAspect(List<Camera.Size> sizes, int targetWidth, int targetHeight) {
-        double targetAspect = ((double) targetWidth) / ((double) targetHeight);
+        double targetAspect = (double) targetWidth / targetHeight;
         double ASPECT_TOLERANCE = 0.1d;
         if (sizes == null) {
             return null;
         }
         Camera.Size result = null;
-        double minAspectDiff = Double.MAX_VALUE;
+        double minHeightDiffAnyAspect = Double.MAX_VALUE;
         double minHeightDiff = Double.MAX_VALUE;
         for (Camera.Size size : sizes) {
-            if (Math.abs((((double) size.width) / ((double) size.height)) - targetAspect) <= ASPECT_TOLERANCE && Math.abs(size.height - targetHeight) < minHeightDiff) {
+            if (Math.abs((double) size.width / size.height - targetAspect) <= ASPECT_TOLERANCE && Math.abs(size.height - targetHeight) < minHeightDiff) {
                 result = size;
-                minHeightDiff = (double) Math.abs(size.height - targetHeight);
+                minHeightDiff = Math.abs(size.height - targetHeight);
             }
         }
         if (result != null) {
             return result;
         }
-        for (Camera.Size size2 : sizes) {
-            if (((double) Math.abs(size2.height - targetHeight)) < minAspectDiff) {
-                result = size2;
-                minAspectDiff = (double) Math.abs(size2.height - targetHeight);
+        for (Camera.Size size : sizes) {
+            if (Math.abs(size.height - targetHeight) < minHeightDiffAnyAspect) {
+                result = size;
+                minHeightDiffAnyAspect = Math.abs(size.height - targetHeight);
             }
         }
         return result;
@@ -1127,7 +1125,7 @@ public class Camera_Activity extends AppCompatActivity implements AdapterView.On
         public void run() {
             if (cameraController.camera == null) {
                 finish();
-            } else if (cameraController.camera.getParameters().getFocusMode().equals("continuous-picture")) {
+            } else if (cameraController.camera.getParameters().getFocusMode().equals(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
                 // In continuous-picture mode focus is already handled, so no focus pass is needed.
                 takePicture();
             } else {
@@ -1148,13 +1146,13 @@ public class Camera_Activity extends AppCompatActivity implements AdapterView.On
         return activeNetwork != null && activeNetwork.isConnected();
     }
 
-    public void openPreview(String str) {
+    public void openPreview(String filePath) {
         // The activity finishes right after the preview starts, so back does not return to a
         // camera that has already been released.
         lastFilter = currentFilter;
         enableControls();
         Intent intent = new Intent(this, Preview_Activity.class);
-        intent.putExtra("file_cap", str);
+        intent.putExtra("file_cap", filePath);
         intent.putExtra("flag", shapeMode);
         intent.putExtra("rotation", deviceRotation);
         intent.putExtra("cameraId", cameraController.cameraId);
@@ -1211,34 +1209,33 @@ public class Camera_Activity extends AppCompatActivity implements AdapterView.On
                 // If openCamera returned null, this throws NullPointerException; the catch below
                 // ends setup, leaving no camera attached to the renderer.
                 Camera.Parameters parameters = cameraController.camera.getParameters();
-                Camera.Size chooseSizeByAspect = chooseSizeByAspect(parameters.getSupportedPreviewSizes(), 640, 480);
-                Camera.Size choosePictureSize = choosePictureSize(parameters);
-                parameters.setPreviewSize(chooseSizeByAspect.width, chooseSizeByAspect.height);
-                parameters.setPictureSize(choosePictureSize.width, choosePictureSize.height);
+                Camera.Size previewSize = chooseSizeByAspect(parameters.getSupportedPreviewSizes(), 640, 480);
+                Camera.Size pictureSize = choosePictureSize(parameters);
+                parameters.setPreviewSize(previewSize.width, previewSize.height);
+                parameters.setPictureSize(pictureSize.width, pictureSize.height);
                 parameters.setJpegQuality(100);
                 // Focus mode is set only when supported, because captureTask checks it to decide
                 // whether to run autofocus first.
                 parameters.set("orientation", "portrait");
-                if (parameters.getSupportedFocusModes().contains("continuous-picture")) {
-                    parameters.setFocusMode("continuous-picture");
+                if (parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+                    parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
                 }
                 camera.setParameters(parameters);
                 int orientation = cameraHelper.getCameraDisplayOrientation(Camera_Activity.this, this.cameraId);
                 CameraHelper.CameraDetails cameraInfo = new CameraHelper.CameraDetails();
                 cameraHelper.getCameraInfo(this.cameraId, cameraInfo);
-                // A facing value of 1 is passed as the flip flag for the front camera.
-                filterRenderer.setUpCamera(camera, orientation, cameraInfo.facing == 1, false);
+                // The front camera's preview is flipped.
+                filterRenderer.setUpCamera(camera, orientation, cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT, false);
             } catch (NullPointerException e) {
             }
         }
 
-        private Camera openCamera(int i) {
-            Camera camera2 = null;
+        private Camera openCamera(int cameraId) {
             try {
-                return cameraHelper.openCamera(i);
+                return cameraHelper.openCamera(cameraId);
             } catch (Exception e) {
                 e.printStackTrace();
-                return camera2;
+                return null;
             }
         }
 
@@ -1257,7 +1254,7 @@ public class Camera_Activity extends AppCompatActivity implements AdapterView.On
         }
     }
 
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
     }
 
     public void onNothingSelected(AdapterView<?> adapterView) {
@@ -1268,18 +1265,15 @@ public class Camera_Activity extends AppCompatActivity implements AdapterView.On
         // one.
         String name = UUID.randomUUID().toString();
         photoId = name;
-        String uri = Environment.getExternalStorageDirectory() + File.separator + "selfie camera" + File.separator;
+        String folderPath = Environment.getExternalStorageDirectory() + File.separator + "selfie camera" + File.separator;
         // mkdirs returns false when the folder already exists. That result is ignored and the
         // write below still proceeds.
-        new File(uri).mkdirs();
+        new File(folderPath).mkdirs();
 
-        String uri4 = null;
+        String filePath = null;
         try {
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inSampleSize = 5;
-
-            uri4 = uri + name + ".jpg";
-            FileOutputStream fos = new FileOutputStream(new File(uri4));
+            filePath = folderPath + name + ".jpg";
+            FileOutputStream fos = new FileOutputStream(new File(filePath));
             try {
 
                 BufferedOutputStream bos = new BufferedOutputStream(fos);
@@ -1299,22 +1293,22 @@ public class Camera_Activity extends AppCompatActivity implements AdapterView.On
 
                 bos.close();
                 // Asks the media scanner to index the new file so it becomes visible to other apps.
-                MediaScannerConnection.scanFile(this, new String[]{uri4}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                MediaScannerConnection.scanFile(this, new String[]{filePath}, null, new MediaScannerConnection.OnScanCompletedListener() {
                     public void onScanCompleted(String str, Uri uri) {
                     }
                 });
                 lastOutputStream = fos;
 
-            } catch (FileNotFoundException e3) {
+            } catch (FileNotFoundException e) {
                 lastOutputStream = fos;
-            } catch (IOException e4) {
+            } catch (IOException e) {
                 lastOutputStream = fos;
             }
-        } catch (IOException e5) {
+        } catch (IOException e) {
         }
 
         // Runs even when writing failed, because the path is set before the file is opened.
-        openPreview(uri4);
+        openPreview(filePath);
     }
 
     public void disableControls() {
