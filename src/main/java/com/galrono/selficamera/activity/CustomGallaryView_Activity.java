@@ -60,13 +60,13 @@ public class CustomGallaryView_Activity extends AppCompatActivity implements Vie
 
 
     @Override
-    protected void onCreate(Bundle Saveinstantstate) {
-        super.onCreate(Saveinstantstate);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.custom_gallary);
 
         // The banner is requested only when a network is connected or connecting; otherwise it is
         // set to GONE so it takes no layout space.
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         if (isNetworkAvailable()) {
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
@@ -79,9 +79,9 @@ public class CustomGallaryView_Activity extends AppCompatActivity implements Vie
 
         metrics = new DisplayMetrics();
         imagePaths = new ArrayList<String>();
-        TextView no_image_txt = (TextView) findViewById(R.id.txtnoimage);
-        RelativeLayout lovely = (RelativeLayout) findViewById(R.id.image_lay);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        TextView no_image_txt = findViewById(R.id.txtnoimage);
+        RelativeLayout imageLayout = findViewById(R.id.image_lay);
+        viewPager = findViewById(R.id.view_pager);
 
         File f = new File(StorageUtils.getSaveFolderPath());
         File[] files = f.listFiles();
@@ -93,11 +93,11 @@ public class CustomGallaryView_Activity extends AppCompatActivity implements Vie
         // With an empty folder the pager gets no adapter and imagePaths stays empty, so uri and
         // currentPath remain null.
         if (files.length == 0) {
-            lovely.setVisibility(View.GONE);
+            imageLayout.setVisibility(View.GONE);
             no_image_txt.setVisibility(View.VISIBLE);
         } else {
             no_image_txt.setVisibility(View.GONE);
-            lovely.setVisibility(View.VISIBLE);
+            imageLayout.setVisibility(View.VISIBLE);
             // Walks the listing backwards, so imagePaths holds the files in reverse of listFiles()
             // order and page 0 shows the last file listed.
             for (int i = files.length - 1; i >= 0; i--) {
@@ -116,8 +116,8 @@ public class CustomGallaryView_Activity extends AppCompatActivity implements Vie
         }
         //finding screen width and height
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        shareButton = (RelativeLayout) findViewById(R.id.share_button);
-        deleteButton = (RelativeLayout) findViewById(R.id.delete_button);
+        shareButton = findViewById(R.id.share_button);
+        deleteButton = findViewById(R.id.delete_button);
 
         // Seeds uri and currentPath from the page shown after setup; onPageSelected keeps them in
         // step afterwards.
@@ -275,7 +275,7 @@ public class CustomGallaryView_Activity extends AppCompatActivity implements Vie
      * on the URI. The MIME type is video/mp4 for an mp4 file and image/jpeg otherwise.
      */
     private void shareImage(Uri uri) {
-        shareText = getString(R.string.app_name).toString();
+        shareText = getString(R.string.app_name);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             final Intent intent = new Intent(Intent.ACTION_SEND);
             if (shareText != null) {
@@ -331,7 +331,7 @@ public class CustomGallaryView_Activity extends AppCompatActivity implements Vie
         fileOrDirectory.delete();
         removeFromMediaStore(fileOrDirectory.getPath());
         // Rescanning the now-missing path lets the media index drop it; the callback does nothing.
-        MediaScannerConnection.scanFile(getApplicationContext(), new String[]{fileOrDirectory.getPath().toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+        MediaScannerConnection.scanFile(getApplicationContext(), new String[]{fileOrDirectory.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
             @Override
             public void onScanCompleted(String path, Uri uri) {
             }
@@ -362,18 +362,18 @@ public class CustomGallaryView_Activity extends AppCompatActivity implements Vie
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Keeps uri and currentPath on the visible page so share and delete act on it.
-        uri = Uri.parse("file://" + imagePaths.get(arg0));
-        currentPath = imagePaths.get(arg0);
+        uri = Uri.parse("file://" + imagePaths.get(position));
+        currentPath = imagePaths.get(position);
     }
 }

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.MediaScannerConnection;
 import android.net.ConnectivityManager;
@@ -64,7 +63,7 @@ public class Preview_Activity extends AppCompatActivity {
 	String file_cap = null, filname = null;
 	int flag = 0;
 	int cameraId = 0;
-	String patt;
+	String storedPath;
 
 	InterstitialAd interstitialAd;
 	AdView mAdView;
@@ -78,7 +77,7 @@ public class Preview_Activity extends AppCompatActivity {
 	Bitmap preprocessedBitmap = null;
 
 	int rotation = 0;
-	int sdkIntVar = 0;
+	int sdkVersion = 0;
 	public static enum FlipMode
 	{
 		no_flip, HORIZONTAL
@@ -90,7 +89,7 @@ public class Preview_Activity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.preview);
 
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		if (isNetworkAvailable()) {
 			AdRequest adRequest = new AdRequest.Builder()
 					.build();
@@ -108,10 +107,10 @@ public class Preview_Activity extends AppCompatActivity {
 
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-		preview_image = (ImageView) findViewById(R.id.cap_image);
-		share_button = (ImageButton) findViewById(R.id.share_button);
-		delete_button = (ImageButton) findViewById(R.id.delete_button);
-		rotate_button = (ImageButton) findViewById(R.id.rotate_button);
+		preview_image = findViewById(R.id.cap_image);
+		share_button = findViewById(R.id.share_button);
+		delete_button = findViewById(R.id.delete_button);
+		rotate_button = findViewById(R.id.rotate_button);
 
 		intent = getIntent();
 
@@ -144,9 +143,9 @@ public class Preview_Activity extends AppCompatActivity {
 			new ImageProcessingTask().execute();
 
 		} else {
-			 patt= Environment.getExternalStorageDirectory() + File.separator
+			storedPath = Environment.getExternalStorageDirectory() + File.separator
 					+ "selfie camera" + File.separator + filname;
-			previewBitmap = bitmapLoader.loadBitmap(patt, dm.widthPixels);
+			previewBitmap = bitmapLoader.loadBitmap(storedPath, dm.widthPixels);
 			preview_image.setImageBitmap(previewBitmap);
 		}
 
@@ -244,7 +243,7 @@ public class Preview_Activity extends AppCompatActivity {
 		}
 
 		if (filname != null) {
-			deleteFile(new File(patt));
+			deleteFile(new File(storedPath));
 
 		}
 		startActivity(new Intent(this, Camera_Activity.class));
@@ -259,7 +258,7 @@ public class Preview_Activity extends AppCompatActivity {
 		}
 
 		if (filname != null) {
-			deleteFile(new File(patt));
+			deleteFile(new File(storedPath));
 
 		}
 		saveBitmap(previewBitmap);
@@ -318,18 +317,17 @@ public class Preview_Activity extends AppCompatActivity {
 	public boolean isNetworkAvailable() {
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-		boolean isConnected = activeNetwork != null
+		return activeNetwork != null
 				&& activeNetwork.isConnectedOrConnecting();
-		return isConnected;
 	}
 
 	public boolean flgLeaving = false;
 
 	private void returnToCamera() {
-		String patt = Environment.getExternalStorageDirectory() + File.separator
+		String savedPath = Environment.getExternalStorageDirectory() + File.separator
 				+ "selfie camera" + File.separator + uuid+".jpg";
 		Uri uri = null;
-		File file = new File(patt);
+		File file = new File(savedPath);
 		if (file.exists()) {
 			uri = Uri.fromFile(file);
 		}
@@ -354,7 +352,7 @@ public class Preview_Activity extends AppCompatActivity {
 		}
 
 		if (filname != null) {
-			deleteFile(new File(patt));
+			deleteFile(new File(storedPath));
 
 		}
 		saveBitmap(previewBitmap);
@@ -384,7 +382,7 @@ public class Preview_Activity extends AppCompatActivity {
 	 */
 	void deleteFile(File file) {
 		// Stored here so deleteMediaEntry can pass it to MediaIndexer.
-		sdkIntVar = android.os.Build.VERSION.SDK_INT;
+		sdkVersion = android.os.Build.VERSION.SDK_INT;
 		if (file.isDirectory()){
 			for (File child : file.listFiles()) {
 				deleteFile(child);
@@ -394,7 +392,7 @@ public class Preview_Activity extends AppCompatActivity {
 
 		file.delete();
 		deleteMediaEntry(file.getPath());
-		MediaScannerConnection.scanFile(getApplicationContext(), new String[]{file.getPath().toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+		MediaScannerConnection.scanFile(getApplicationContext(), new String[]{file.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
 
 			@Override
 			public void onScanCompleted(String path, Uri uri) {
@@ -404,7 +402,6 @@ public class Preview_Activity extends AppCompatActivity {
 	}
 
 	private void deleteMediaEntry(String path){
-		String filename = path;
 		// Matches the MediaStore row by the exact absolute path held in the DATA column.
 		String selection = MediaStore.Images.Media.DATA + " = ?";
 		String[] selectionArgs = { path };
@@ -420,9 +417,9 @@ public class Preview_Activity extends AppCompatActivity {
 			contentResolver.delete(deleteUri, null, null);
 		} else {
 			// Not in the media store: delete the file directly and rescan
-			new File(filename).delete();
+			new File(path).delete();
 			MediaIndexer mi = new MediaIndexer();
-			mi.scanFile(getApplicationContext(), filename, sdkIntVar);
+			mi.scanFile(getApplicationContext(), path, sdkVersion);
 		}
 		c.close();
 	}
@@ -433,14 +430,10 @@ public class Preview_Activity extends AppCompatActivity {
 	 * 400x300 becomes 300x400.
 	 */
 	public Bitmap rotateBitmap(Bitmap source, float angle) {
-		Bitmap retVal;
-
 		Matrix matrix = new Matrix();
 		matrix.postRotate(angle);
-		retVal = Bitmap.createBitmap(source, 0, 0, source.getWidth(),
+		return Bitmap.createBitmap(source, 0, 0, source.getWidth(),
 				source.getHeight(), matrix, true);
-
-		return retVal;
 	}
 
 	private void saveBitmap(Bitmap bitmap) {
@@ -449,11 +442,7 @@ public class Preview_Activity extends AppCompatActivity {
 				+ File.separator + "selfie camera" + File.separator;
 
 
-		File file1 = new File(ROOT_DIR);
-		file1.mkdirs();
-
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inSampleSize = 5;
+		new File(ROOT_DIR).mkdirs();
 
 		FileOutputStream out = null;
 		try {
@@ -572,9 +561,8 @@ public class Preview_Activity extends AppCompatActivity {
 			} else if (rotation > 225 && rotation <= 315) {
 				orientedBitmap = rotateBitmap(capturedBitmap, 0f);
 			}
-			// A density of 0 marks the bitmap as having no density, so it is drawn without density
-			// scaling.
-			orientedBitmap.setDensity(0);
+			// A bitmap with no density is drawn without density scaling.
+			orientedBitmap.setDensity(Bitmap.DENSITY_NONE);
 			// Center square crop on the shorter side. For 1920x1080, the x offset is (1920-1080)/2
 			// = 420 and the width is 1080.
 			if (flag == 1) {
@@ -619,8 +607,6 @@ public class Preview_Activity extends AppCompatActivity {
 
 
 		protected void showResult(Bitmap bitmap) {
-			String outFile = System.currentTimeMillis() + ".jpg";
-
 			ImageEditor imageEditor = new ImageEditor(Preview_Activity.this);
 
 			imageEditor.setBitmap(bitmap);

@@ -24,7 +24,7 @@ import com.galrono.selficamera.R;
  * loaded, and the rate button opens the app's store page.
  */
 public class Splesh_Activity extends AppCompatActivity implements View.OnClickListener {
-	ImageView selci, rate;
+	ImageView selfiCamera, rate;
 	InterstitialAd interstitialAd;
 	AdView mAdView;
 	AdView adLayoutView;
@@ -35,7 +35,7 @@ public class Splesh_Activity extends AppCompatActivity implements View.OnClickLi
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_splesh_);
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		if (isNetworkAvailable()) {
 			AdRequest adRequest = new AdRequest.Builder()
 					.build();
@@ -48,13 +48,13 @@ public class Splesh_Activity extends AppCompatActivity implements View.OnClickLi
 
 		loadInterstitial();
 
-		LinearLayout mylayout = (LinearLayout) findViewById(R.id.adView1);
+		LinearLayout bannerLayout = findViewById(R.id.adView1);
 		adLayoutView = new AdView(this);
-		addBannerAd(adLayoutView, mylayout);
+		addBannerAd(adLayoutView, bannerLayout);
 
-		selci = (ImageView) findViewById(R.id.selfi_camera);
-		rate = (ImageView) findViewById(R.id.rate);
-		selci.setOnClickListener(this);
+		selfiCamera = findViewById(R.id.selfi_camera);
+		rate = findViewById(R.id.rate);
+		selfiCamera.setOnClickListener(this);
 		rate.setOnClickListener(this);
 	}
 
@@ -63,19 +63,19 @@ public class Splesh_Activity extends AppCompatActivity implements View.OnClickLi
 	 * layout before loadAd starts the request.
 	 */
 	public static void addBannerAd(AdView adLayoutView,
-								   LinearLayout mylayout) {
+								   LinearLayout bannerLayout) {
 
-		mylayout.setOrientation(LinearLayout.VERTICAL);
+		bannerLayout.setOrientation(LinearLayout.VERTICAL);
 
 		adLayoutView.setAdSize(new AdSize(
-				-1, 132));
+				AdSize.FULL_WIDTH, 132));
 		adLayoutView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 		AdRequest.Builder adRequest = new AdRequest.Builder();
 
 		// Add a test device to show Test Ads
 		adRequest.addTestDevice("");
 
-		mylayout.addView(adLayoutView);
+		bannerLayout.addView(adLayoutView);
 		adLayoutView.loadAd(adRequest.build());
 	}
 
@@ -126,9 +126,8 @@ public class Splesh_Activity extends AppCompatActivity implements View.OnClickLi
 	public boolean isNetworkAvailable() {
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-		boolean isConnected = activeNetwork != null
+		return activeNetwork != null
 				&& activeNetwork.isConnectedOrConnecting();
-		return isConnected;
 	}
 
 	@Override
